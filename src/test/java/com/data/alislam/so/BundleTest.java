@@ -34,15 +34,16 @@ public class BundleTest {
         return dial.getData().getSchemeSpecificPart();
     }
 
-    /** Stores price0..price8 = 7, 14, ... 63 and value0..value8 = 100, 200, ... 900. */
-    private static void storePrices(String emptyKey) {
+    /** Stores price0..price8 = 7, 14, ... 63 and value0..value8 = 100, ... 900; returns the editor. */
+    private static SharedPreferences.Editor storePrices() {
         SharedPreferences.Editor pref =
                 RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit();
         for (int i = 0; i < 9; i++) {
             pref.putString("price" + i, String.valueOf(7 * (i + 1)));
             pref.putString("value" + i, String.valueOf(100 * (i + 1)));
         }
-        pref.putString(emptyKey, "").commit();
+        pref.commit();
+        return pref;
     }
 
     @Test
@@ -63,7 +64,7 @@ public class BundleTest {
 
     @Test
     public void storedPricesLabelAndChargeTheButtons() {
-        storePrices("unused");
+        storePrices();
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("$21\n300 MB", label(screen, R.id.text_3));
         assertEquals("$63\n900 MB", label(screen, R.id.text_9));
@@ -72,7 +73,7 @@ public class BundleTest {
 
     @Test
     public void emptyPrice7FallsBackToFixedFees() {
-        storePrices("price7");
+        storePrices().putString("price7", "").commit();
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("$3", label(screen, R.id.text_3));
         assertEquals("*799*12345678*3#", dialed(screen, R.id.text_3));
