@@ -142,12 +142,12 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences pref = this.getSharedPreferences("MyPref", 0);
         String price = pref.getString("price6", "");
         String value = pref.getString("value6", "");
-        if (price == "" | value == "") {
+        if (price.equals("") | value.equals("")) {
             getDataFromStrings();
+        } else {
+            // Only with both entries stored do the stored prices label the buttons and bind the clicks.
+            setData(priceList, valueList);
         }
-        // This replaces any labels set by getDataFromStrings just above and rebinds the clicks to
-        // the stored prices.
-        setData(priceList, valueList);
     }
 
 

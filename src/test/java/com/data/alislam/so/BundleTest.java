@@ -80,6 +80,14 @@ public class BundleTest {
     }
 
     @Test
+    public void missingPrice6FallsBackToFixedFees() {
+        storePrices().remove("price6").commit();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("$20", label(screen, R.id.text_7));
+        assertEquals("*799*12345678*20#", dialed(screen, R.id.text_7));
+    }
+
+    @Test
     public void somtelSendsFixedFeeAndStaysOpen() {
         SomtelMain screen = Robolectric.buildActivity(SomtelMain.class).setup().get();
         assertEquals("$40", label(screen, R.id.text_9));
