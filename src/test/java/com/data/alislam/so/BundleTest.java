@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3, 4 and 5: the bundle buttons send the USSD code with their fee. */
+/** The bundle buttons send the USSD code with their fee. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7 on each of the three screens: the contact number, and Exit. */
+/** The contact number and Exit on each of the three screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactAndExitTest {
 

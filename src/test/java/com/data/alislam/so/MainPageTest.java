@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: MainPage's buttons open the two operators' screens. */
+/** MainPage's buttons open the two operators' screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 and 9: the receiver starts MoDaService, which asks for it again when it stops. */
+/** The receiver starts MoDaService, which asks for it again when it stops. */
 @RunWith(RobolectricTestRunner.class)
 public class MoDaServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, and the README's start command: the launcher opens MainPage. */
+/** The README's start command: the launcher opens MainPage. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
