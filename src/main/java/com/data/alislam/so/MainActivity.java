@@ -37,20 +37,20 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ChargeFee = "0";
         setContentView(R.layout.activity_main);
-        tv_1 = (TextView) findViewById(R.id.text_1);
-        tv_2 = (TextView) findViewById(R.id.text_2);
-        tv_3 = (TextView) findViewById(R.id.text_3);
-        tv_4 = (TextView) findViewById(R.id.text_4);
-        tv_5 = (TextView) findViewById(R.id.text_5);
-        tv_6 = (TextView) findViewById(R.id.text_6);
-        tv_7 = (TextView) findViewById(R.id.text_7);
-        tv_8 = (TextView) findViewById(R.id.text_8);
-        tv_9 = (TextView) findViewById(R.id.text_9);
+        tv_1 = findViewById(R.id.text_1);
+        tv_2 = findViewById(R.id.text_2);
+        tv_3 = findViewById(R.id.text_3);
+        tv_4 = findViewById(R.id.text_4);
+        tv_5 = findViewById(R.id.text_5);
+        tv_6 = findViewById(R.id.text_6);
+        tv_7 = findViewById(R.id.text_7);
+        tv_8 = findViewById(R.id.text_8);
+        tv_9 = findViewById(R.id.text_9);
 
         textV = new ArrayList<>();
 
 
-        contact = (TextView) findViewById(R.id.txt_contact);
+        contact = findViewById(R.id.txt_contact);
         contact.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -61,13 +61,13 @@ public class MainActivity extends AppCompatActivity {
         );
 
 
-        TextView textviewOne = (TextView) findViewById(R.id.text_1);
+        TextView textviewOne = findViewById(R.id.text_1);
         textV.add(textviewOne);
 
         // Relies on text_1 through text_9 having consecutive resource ids; i runs 1 to 9, so i=1
         // maps to text_1 and i=9 to text_1+8.
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) findViewById(R.id.text_1 + i - 1);
+            TextView temp = findViewById(R.id.text_1 + i - 1);
             // The tag holds the button's position (1 to 9), which the click handler maps to a fee.
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
@@ -188,11 +188,11 @@ public class MainActivity extends AppCompatActivity {
      * Binds the same fixed fee table as onCreate, so the fees match the resource labels.
      */
     private void Stringclick() {
-        TextView textview1 = (TextView) findViewById(R.id.text_1);
+        TextView textview1 = findViewById(R.id.text_1);
         textV.add(textview1);
 
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) findViewById(R.id.text_1 + i - 1);
+            TextView temp = findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -238,11 +238,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void click() {
 
-        TextView textviewOne = (TextView) findViewById(R.id.text_1);
+        TextView textviewOne = findViewById(R.id.text_1);
         textV.add(textviewOne);
 
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) findViewById(R.id.text_1 + i - 1);
+            TextView temp = findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override

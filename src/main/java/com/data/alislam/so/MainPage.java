@@ -25,10 +25,10 @@ public class MainPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        contact = (TextView) findViewById(R.id.txt_contact_two);
+        contact = findViewById(R.id.txt_contact_two);
         contact.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -40,7 +40,7 @@ public class MainPage extends AppCompatActivity {
                 }
         );
 
-        btnsomnet = (Button) findViewById(R.id.btnSomnet);
+        btnsomnet = findViewById(R.id.btnSomnet);
 
         btnsomnet.setOnClickListener(
                 new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class MainPage extends AppCompatActivity {
                 }
         );
 
-        btnsomtel = (Button) findViewById(R.id.btnSomtel);
+        btnsomtel = findViewById(R.id.btnSomtel);
 
         btnsomtel.setOnClickListener(
                 new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class SomtelMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ChargeFee = "0";
         setContentView(R.layout.activity_somtel_main);
-        contact = (TextView) findViewById(R.id.txt_contact_two);
+        contact = findViewById(R.id.txt_contact_two);
         contact.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -38,12 +38,12 @@ public class SomtelMain extends AppCompatActivity {
         );
 
         textV = new ArrayList<>();
-        TextView textviewOne = (TextView) findViewById(R.id.text_1);
+        TextView textviewOne = findViewById(R.id.text_1);
         textV.add(textviewOne);
         // Relies on text_1 through text_9 having consecutive resource ids. Tags 1 to 9 map to fees
         // 1 to 5, then 10, 20, 30 and 40.
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) findViewById(R.id.text_1 + i - 1);
+            TextView temp = findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override
