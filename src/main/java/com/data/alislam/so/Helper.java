@@ -9,11 +9,11 @@ public class Helper {
 
     /** The price stored under key, or "" when there is none. */
     public String getPrice(String key, Context context) {
-        return context.getSharedPreferences("MyPref", 0).getString(key, "");
+        return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /** The value (in MB) stored under key, or "" when there is none. */
     public String getValue(String key, Context context) {
-        return context.getSharedPreferences("MyPref", 0).getString(key, "");
+        return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, "");
     }
 }

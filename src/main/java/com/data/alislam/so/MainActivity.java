@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             valueList.add(i, helper.getValue(kvalue, context));
         }
 
-        SharedPreferences pref = this.getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = this.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         String price = pref.getString("price6", "");
         String value = pref.getString("value6", "");
         if (price.equals("") | value.equals("")) {
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         // Encoding turns '#' into %23 so it is not read as a URI fragment and dropped. For
         // example, s "5" gives "*799*12345678*5%23".
         String newUssd = Uri.encode("*799*12345678" + "*" + s + "#");
-        startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:" + newUssd)), 1);
+        startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + newUssd)), 1);
     }
 
     private void dial(String s) {

@@ -126,7 +126,7 @@ public class SomtelMain extends AppCompatActivity {
         // Uri.encode turns '#' into %23 so the code survives inside the tel: URI. For example, s
         // "10" gives "*799*12345678*10%23".
         String newUssd = Uri.encode("*799*12345678" + "*" + s + "#");
-        startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:" + newUssd)), 1);
+        startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + newUssd)), 1);
     }
 
     private void dial(String s) {

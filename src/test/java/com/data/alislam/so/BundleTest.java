@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public class BundleTest {
 
     /** Stores price0..price8 = 7, 14, ... 63 and value0..value8 = 100, ... 900; returns the editor. */
     private static SharedPreferences.Editor storePrices() {
-        SharedPreferences.Editor pref =
-                RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit();
+        SharedPreferences.Editor pref = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < 9; i++) {
             pref.putString("price" + i, String.valueOf(7 * (i + 1)));
             pref.putString("value" + i, String.valueOf(100 * (i + 1)));
