@@ -327,7 +327,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void ussd(String s) {
         // a CALL intent with the encoded USSD code runs it directly
-        Intent callIntent = new Intent(Intent.ACTION_CALL);
         // Encoding turns '#' into %23 so it is not read as a URI fragment and dropped. For
         // example, s "5" gives "*799*12345678*5%23".
         String newUssd = Uri.encode("*799*12345678" + "*" + s + "#");

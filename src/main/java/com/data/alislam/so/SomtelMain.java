@@ -122,7 +122,6 @@ public class SomtelMain extends AppCompatActivity {
 
     private void ussd(String s) {
         // a CALL intent with the encoded USSD code runs it directly
-        Intent callIntent = new Intent(Intent.ACTION_CALL);
         // Uri.encode turns '#' into %23 so the code survives inside the tel: URI. For example, s
         // "10" gives "*799*12345678*10%23".
         String newUssd = Uri.encode("*799*12345678" + "*" + s + "#");
